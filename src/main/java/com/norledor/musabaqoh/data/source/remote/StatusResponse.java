@@ -1,0 +1,7 @@
+package com.norledor.musabaqoh.data.source.remote;
+
+public enum StatusResponse {
+    SUCCESS,
+    EMPTY,
+    ERROR
+}

@@ -1,0 +1,4 @@
+package com.norledor.musabaqoh.utils;
+
+public class MappingHelper {
+}
