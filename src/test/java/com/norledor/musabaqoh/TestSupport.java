@@ -32,6 +32,10 @@ import org.robolectric.RuntimeEnvironment;
  * main looper while HTTP calls, the disk thread and Room work.
  */
 public final class TestSupport {
+    static {
+        Runtime.getRuntime().addShutdownHook(new Thread(TestSupport::stopServer));
+    }
+
     private TestSupport() {
     }
 
@@ -50,7 +54,6 @@ public final class TestSupport {
         if (!serverUp()) {
             new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/QuizApi.java")
                     .redirectErrorStream(true).redirectOutput(new File("target/quiz-api.log")).start();
-            Runtime.getRuntime().addShutdownHook(new Thread(TestSupport::stopServer));
             until(TestSupport::serverUp);
         }
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.norledor.musabaqoh.R;
 import com.norledor.musabaqoh.TestSupport;
 import com.norledor.musabaqoh.data.source.remote.response.UserResponse;
@@ -83,7 +81,6 @@ public class AccountDataTest {
         Resource<List<UserResponse>> result = await(factory.create(RankingViewModel.class).getAllUser(),
                 r -> r.status != Status.LOADING);
         assertEquals(Status.ERROR, result.status);
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals(app.getString(R.string.error_result), result.msg);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_result), result.msg);
     }
 }

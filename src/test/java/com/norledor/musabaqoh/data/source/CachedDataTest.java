@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
 import com.norledor.musabaqoh.R;
@@ -40,7 +41,7 @@ public class CachedDataTest {
         questions = ViewModelFactory.getInstance(context).create(QuestionViewModel.class);
     }
 
-    private static <T> Resource<T> settled(androidx.lifecycle.LiveData<Resource<T>> data) {
+    private static <T> Resource<T> settled(LiveData<Resource<T>> data) {
         return await(data, r -> r.status != Status.LOADING);
     }
 

@@ -46,7 +46,7 @@ public class AccountActivityTest {
         preference = new UserPreference(RuntimeEnvironment.getApplication());
     }
 
-    /** Signs in as fulanah (id 2 on the stand-in) with the given id, gender and scores. */
+    /** Signs in as fulanah under the given id (hers on the stand-in is 2), gender and scores. */
     private AccountActivity open(String id, String gender, String scoreLocal, String scoreRemote) {
         User user = new User();
         user.setUser_id(id);
