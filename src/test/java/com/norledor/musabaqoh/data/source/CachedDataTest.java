@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
@@ -15,6 +16,7 @@ import com.norledor.musabaqoh.TestSupport;
 import com.norledor.musabaqoh.data.source.local.entity.ContributorEntity;
 import com.norledor.musabaqoh.data.source.local.entity.QuestionEntity;
 import com.norledor.musabaqoh.data.source.local.entity.QuestionTrEntity;
+import com.norledor.musabaqoh.data.source.local.room.MusabaqohDatabase;
 import com.norledor.musabaqoh.ui.contributor.ContributorViewModel;
 import com.norledor.musabaqoh.ui.question.QuestionViewModel;
 import com.norledor.musabaqoh.viewmodel.ViewModelFactory;
@@ -69,6 +71,17 @@ public class CachedDataTest {
         Resource<List<QuestionEntity>> cached = settled(questions.getAllQuestion(context));
         assertEquals(Status.SUCCESS, cached.status);
         assertEquals(3, cached.body.size());
+    }
+
+    @Test
+    public void aDatabaseFileAtTheDeclaredVersionOpensWithItsRows() throws Exception {
+        settled(questions.getAllQuestion(context));
+        MusabaqohDatabase.getInstance(context).getOpenHelper().getWritableDatabase().execSQL("PRAGMA user_version = 1");
+        TestSupport.setUp();
+        try (Cursor rows = MusabaqohDatabase.getInstance(context).getOpenHelper().getReadableDatabase()
+                .query("SELECT * FROM QuestionEntities")) {
+            assertEquals(3, rows.getCount());
+        }
     }
 
     @Test

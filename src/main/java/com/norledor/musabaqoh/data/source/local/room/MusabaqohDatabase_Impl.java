@@ -18,7 +18,7 @@ public final class MusabaqohDatabase_Impl extends MusabaqohDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `QuestionEntities` (`question_id` TEXT NOT NULL, `question` TEXT, `name_contributor` TEXT, `choice_a` TEXT, `choice_b` TEXT, `choice_c` TEXT, `choice_d` TEXT, `answer` TEXT, PRIMARY KEY(`question_id`))");
