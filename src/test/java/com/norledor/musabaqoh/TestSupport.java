@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared set-up of the tests: fresh singletons for each test's new application, the quiz API
- * stand-in (stubs/QuizApi.java) run as its own process on 127.0.0.1:80, and a wait that idles the
+ * stand-in (stubs/QuizApi.java) run as its own process on 127.0.0.1:443, and a wait that idles the
  * main looper while HTTP calls, the disk thread and Room work.
  */
 public final class TestSupport {
@@ -98,7 +98,7 @@ public final class TestSupport {
     }
 
     private static boolean serverUp() {
-        try (Socket socket = new Socket("127.0.0.1", 80)) {
+        try (Socket socket = new Socket("127.0.0.1", 443)) {
             return true;
         } catch (Exception e) {
             return false;

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public interface MusabaqohDataSource {
 
-    LiveData<UserResponse> getUserByUsername(String username);
+    LiveData<UserResponse> getUserByUsername(String username, String password);
 
     LiveData<Resource<List<UserResponse>>> getAllUser();
 

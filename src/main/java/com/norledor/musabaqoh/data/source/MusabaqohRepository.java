@@ -61,8 +61,8 @@ public class MusabaqohRepository implements MusabaqohDataSource {
     }
 
     @Override
-    public LiveData<UserResponse> getUserByUsername(String username) {
-        return remoteDataSource.getUserByUsername(username);
+    public LiveData<UserResponse> getUserByUsername(String username, String password) {
+        return remoteDataSource.getUserByUsername(username, password);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.norledor.musabaqoh.ui.home.HomeActivity;
 import com.norledor.musabaqoh.viewmodel.ViewModelFactory;
 
 /**
- * Signs in by fetching the account with the given username and comparing its password, then
+ * Signs in by having the server check the username and password and answer with the account, then
  * stores the account in preferences and opens the home screen.
  */
 public class LoginActivity extends AppCompatActivity {
@@ -59,8 +59,8 @@ public class LoginActivity extends AppCompatActivity {
                 }
 
                 if (!cancel) {
-                    viewModel.getUserByUsername(username).observe(LoginActivity.this, response -> {
-                        if (response != null && password.equals(response.getPassword())) {
+                    viewModel.getUserByUsername(username, password).observe(LoginActivity.this, response -> {
+                        if (response != null) {
                             // Both scores start at the server's score, so nothing is waiting to
                             // be uploaded.
                             User user = new User();

@@ -17,9 +17,9 @@ public class LoginViewModel extends ViewModel {
     }
 
     /**
-     * Holds null when no account has this username or the server cannot be reached.
+     * Holds null when no account has this username and password or the server cannot be reached.
      */
-    public LiveData<UserResponse> getUserByUsername(String username) {
-        return musabaqohRepository.getUserByUsername(username);
+    public LiveData<UserResponse> getUserByUsername(String username, String password) {
+        return musabaqohRepository.getUserByUsername(username, password);
     }
 }

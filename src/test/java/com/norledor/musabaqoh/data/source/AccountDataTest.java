@@ -37,11 +37,11 @@ public class AccountDataTest {
     @Test
     public void getUserByUsernameFindsTheAccountOrNull() {
         LoginViewModel viewModel = factory.create(LoginViewModel.class);
-        UserResponse user = await(viewModel.getUserByUsername("fulan"), u -> true);
+        UserResponse user = await(viewModel.getUserByUsername("fulan", "rahasia1"), u -> true);
         assertEquals("1", user.getId());
-        assertEquals("rahasia1", user.getPassword());
+        assertNull(user.getPassword());
         assertEquals("120", user.getScore());
-        assertNull(await(viewModel.getUserByUsername("nobody"), u -> true));
+        assertNull(await(viewModel.getUserByUsername("nobody", "rahasia1"), u -> true));
     }
 
     @Test
@@ -64,13 +64,13 @@ public class AccountDataTest {
         user.setSocialMedia("");
         user.setPassword("secret");
         assertEquals("Success", await(factory.create(RegisterViewModel.class).postUser(user), r -> true));
-        UserResponse stored = await(factory.create(LoginViewModel.class).getUserByUsername(user.getUsername()), u -> true);
+        UserResponse stored = await(factory.create(LoginViewModel.class).getUserByUsername(user.getUsername(), "secret"), u -> true);
         assertEquals("-", stored.getSocialMedia());
 
         stored.setRegion("Bogor");
         stored.setScore("7");
         assertEquals("Success", await(factory.create(AccountViewModel.class).putUser(stored), r -> true));
-        UserResponse changed = await(factory.create(LoginViewModel.class).getUserByUsername(user.getUsername()), u -> true);
+        UserResponse changed = await(factory.create(LoginViewModel.class).getUserByUsername(user.getUsername(), "secret"), u -> true);
         assertEquals("Bogor", changed.getRegion());
         assertEquals("7", changed.getScore());
     }

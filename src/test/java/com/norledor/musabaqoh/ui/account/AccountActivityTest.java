@@ -67,7 +67,7 @@ public class AccountActivityTest {
 
     private static UserResponse onServer() {
         return await(ViewModelFactory.getInstance(RuntimeEnvironment.getApplication()).create(LoginViewModel.class)
-                .getUserByUsername("fulanah"), u -> true);
+                .getUserByUsername("fulanah", "rahasia2"), u -> true);
     }
 
     private static void confirmLogout(AccountActivity activity) {

@@ -46,7 +46,7 @@ public class LoginActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
 
-        UserResponse server = await(ViewModelFactory.getInstance(activity).create(LoginViewModel.class).getUserByUsername("fulan"), u -> true);
+        UserResponse server = await(ViewModelFactory.getInstance(activity).create(LoginViewModel.class).getUserByUsername("fulan", "rahasia1"), u -> true);
         User stored = new UserPreference(activity).getUser();
         assertEquals("1", stored.getUser_id());
         assertEquals("fulan", stored.getUsername());

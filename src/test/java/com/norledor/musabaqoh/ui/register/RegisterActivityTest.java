@@ -39,7 +39,7 @@ public class RegisterActivityTest {
     }
 
     private UserResponse onServer(String username) {
-        return await(ViewModelFactory.getInstance(activity).create(LoginViewModel.class).getUserByUsername(username), u -> true);
+        return await(ViewModelFactory.getInstance(activity).create(LoginViewModel.class).getUserByUsername(username, "secret"), u -> true);
     }
 
     @Test

@@ -30,15 +30,17 @@ public class JsonHelper {
         this.context = context;
     }
 
-    public LiveData<UserResponse> getUser(String username){
+    public LiveData<UserResponse> getUser(String username, String password){
         final MutableLiveData<UserResponse> resultLiveData = new MutableLiveData<>();
-        String urlString = "http://quizapp.example/api/account";
+        String urlString = "https://quizapp.example/api/login";
 
         AsyncHttpClient client = new AsyncHttpClient();
         // Passed as a request parameter so the username is URL-encoded
+        // The server checks the password and answers with the account, which holds no password
         RequestParams params = new RequestParams();
         params.put("username", username);
-        client.get(urlString, params, new AsyncHttpResponseHandler() {
+        params.put("password", password);
+        client.post(urlString, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
@@ -55,7 +57,6 @@ public class JsonHelper {
                         userResponse.setGender(dataArray.getJSONObject(0).getString("gender"));
                         userResponse.setScore(dataArray.getJSONObject(0).getString("score"));
                         userResponse.setSocialMedia(dataArray.getJSONObject(0).getString("media"));
-                        userResponse.setPassword(dataArray.getJSONObject(0).getString("password"));
                         resultLiveData.postValue(userResponse);
                     }else {
                         resultLiveData.postValue(null);
@@ -77,7 +78,7 @@ public class JsonHelper {
 
     public LiveData<ApiResponse<List<UserResponse>>> getAllUser(){
         final MutableLiveData<ApiResponse<List<UserResponse>>> resultLiveData = new MutableLiveData<>();
-        String urlString = "http://quizapp.example/api/account";
+        String urlString = "https://quizapp.example/api/account";
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(urlString, new AsyncHttpResponseHandler() {
@@ -102,7 +103,7 @@ public class JsonHelper {
                     }
                     resultLiveData.postValue(ApiResponse.success(userResponses));
                 }catch (Exception e){
-                    resultLiveData.postValue(ApiResponse.empty(null));
+                    resultLiveData.postValue(ApiResponse.error(context.getResources().getString(R.string.error_result), null));
                 }
             }
 
@@ -120,7 +121,7 @@ public class JsonHelper {
         if (user.getSocialMedia().equals("")) {
             user.setSocialMedia("-");
         }
-        String urlString = "http://quizapp.example/api/account";
+        String urlString = "https://quizapp.example/api/account";
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
@@ -150,7 +151,7 @@ public class JsonHelper {
             user.setSocialMedia("-");
         }
         final MutableLiveData<String> resultLiveData = new MutableLiveData<>();
-        String urlString = "http://quizapp.example/api/account";
+        String urlString = "https://quizapp.example/api/account";
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
@@ -175,7 +176,7 @@ public class JsonHelper {
 
     public LiveData<ApiResponse<List<QuestionResponse>>> getAllQuestion(){
         final MutableLiveData<ApiResponse<List<QuestionResponse>>> resultLiveData = new MutableLiveData<>();
-        String urlString = "http://quizapp.example/api/questions";
+        String urlString = "https://quizapp.example/api/questions";
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(urlString, new AsyncHttpResponseHandler() {
@@ -201,7 +202,7 @@ public class JsonHelper {
                     }
                     resultLiveData.postValue(ApiResponse.success(questionResponses));
                 }catch (Exception e){
-                    resultLiveData.postValue(ApiResponse.empty(null));
+                    resultLiveData.postValue(ApiResponse.error(context.getResources().getString(R.string.error_result), null));
                 }
             }
 
@@ -216,7 +217,7 @@ public class JsonHelper {
 
     public LiveData<ApiResponse<List<QuestionResponse>>> getAllQuestionTr(){
         final MutableLiveData<ApiResponse<List<QuestionResponse>>> resultLiveData = new MutableLiveData<>();
-        String urlString = "http://quizapp.example/api/tr/questions";
+        String urlString = "https://quizapp.example/api/tr/questions";
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(urlString, new AsyncHttpResponseHandler() {
@@ -242,7 +243,7 @@ public class JsonHelper {
                     }
                     resultLiveData.postValue(ApiResponse.success(questionResponses));
                 }catch (Exception e){
-                    resultLiveData.postValue(ApiResponse.empty(null));
+                    resultLiveData.postValue(ApiResponse.error(context.getResources().getString(R.string.error_result), null));
                 }
             }
 
@@ -257,7 +258,7 @@ public class JsonHelper {
 
     public LiveData<ApiResponse<List<ContributorResponse>>> getAllContributor(){
         final MutableLiveData<ApiResponse<List<ContributorResponse>>> resultLiveData = new MutableLiveData<>();
-        String urlString = "http://quizapp.example/api/contributor";
+        String urlString = "https://quizapp.example/api/contributor";
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(urlString, new AsyncHttpResponseHandler() {
@@ -279,7 +280,7 @@ public class JsonHelper {
                     }
                     resultLiveData.postValue(ApiResponse.success(contributorResponses));
                 }catch (Exception e){
-                    resultLiveData.postValue(ApiResponse.empty(null));
+                    resultLiveData.postValue(ApiResponse.error(context.getResources().getString(R.string.error_result), null));
                 }
             }
 

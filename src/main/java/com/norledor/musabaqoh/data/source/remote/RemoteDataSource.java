@@ -23,8 +23,8 @@ public class RemoteDataSource {
         return INSTANCE;
     }
 
-    public LiveData<UserResponse> getUserByUsername(String username){
-        return jsonHelper.getUser(username);
+    public LiveData<UserResponse> getUserByUsername(String username, String password){
+        return jsonHelper.getUser(username, password);
     }
 
     public LiveData<ApiResponse<List<UserResponse>>> getAllUser(){
