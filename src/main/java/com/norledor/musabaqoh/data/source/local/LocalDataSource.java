@@ -63,8 +63,8 @@ public class LocalDataSource {
     /**
      * Rows whose primary key already exists are replaced, not duplicated.
      */
-    public void insertQuestions(List<QuestionEntity> musabaqohEntities) {
-        musabaqohDao.insertQuestions(musabaqohEntities);
+    public void insertQuestions(List<QuestionEntity> questionEntities) {
+        musabaqohDao.insertQuestions(questionEntities);
     }
 
     public void insertQuestionsTr(List<QuestionTrEntity> questionTrEntities) {

@@ -47,12 +47,12 @@ public interface MusabaqohDao {
      * re-download overwrites questions in place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertQuestions(List<QuestionEntity> subtitleEntities);
+    void insertQuestions(List<QuestionEntity> questionEntities);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertQuestionsTr(List<QuestionTrEntity> subtitleEntities);
+    void insertQuestionsTr(List<QuestionTrEntity> questionTrEntities);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertContributors(List<ContributorEntity> selectedEntities);
+    void insertContributors(List<ContributorEntity> contributorEntities);
 
 }

@@ -175,7 +175,7 @@ public final class MusabaqohDao_Impl implements MusabaqohDao {
   }
 
   @Override
-  public void insertQuestions(List<QuestionEntity> subtitleEntities) {
+  public void insertQuestions(List<QuestionEntity> questionEntities) {
     // Fails fast when called inside a suspending transaction, where a blocking transaction could
     // deadlock.
     __db.assertNotSuspendingTransaction();
@@ -183,7 +183,7 @@ public final class MusabaqohDao_Impl implements MusabaqohDao {
     // LiveData observers are notified once, after commit.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfQuestionEntity.insert(subtitleEntities);
+      __insertionAdapterOfQuestionEntity.insert(questionEntities);
       // Reached only if every insert succeeded. If an exception skips this line, endTransaction
       // rolls back.
       __db.setTransactionSuccessful();
@@ -194,12 +194,12 @@ public final class MusabaqohDao_Impl implements MusabaqohDao {
   }
 
   @Override
-  public void insertQuestionsTr(List<QuestionTrEntity> subtitleEntities) {
+  public void insertQuestionsTr(List<QuestionTrEntity> questionTrEntities) {
     // Same all-or-nothing transaction as insertQuestions.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfQuestionTrEntity.insert(subtitleEntities);
+      __insertionAdapterOfQuestionTrEntity.insert(questionTrEntities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -207,13 +207,13 @@ public final class MusabaqohDao_Impl implements MusabaqohDao {
   }
 
   @Override
-  public void insertContributors(List<ContributorEntity> selectedEntities) {
+  public void insertContributors(List<ContributorEntity> contributorEntities) {
     // Same all-or-nothing transaction as insertQuestions. The paging source is invalidated once,
     // after commit.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfContributorEntity.insert(selectedEntities);
+      __insertionAdapterOfContributorEntity.insert(contributorEntities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
