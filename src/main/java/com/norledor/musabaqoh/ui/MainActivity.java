@@ -22,10 +22,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btnToRegister = (Button) findViewById(R.id.btn_to_register);
+        btnToRegister = findViewById(R.id.btn_to_register);
         btnToRegister.setOnClickListener(this);
 
-        btnToLogin = (Button) findViewById(R.id.btn_to_login);
+        btnToLogin = findViewById(R.id.btn_to_login);
         btnToLogin.setOnClickListener(this);
     }
 

@@ -43,13 +43,13 @@ public class AccountActivity extends AppCompatActivity {
         ViewModelFactory factory = ViewModelFactory.getInstance(AccountActivity.this);
         viewModel = new ViewModelProvider(AccountActivity.this, factory).get(AccountViewModel.class);
 
-        ImageView imgAccount = (ImageView) findViewById(R.id.img_account);
-        tvName = (TextView) findViewById(R.id.tv_name_account);
-        tvRegion = (TextView) findViewById(R.id.tv_region_account);
-        tvMedia = (TextView) findViewById(R.id.tv_media_account);
-        tvScore = (TextView) findViewById(R.id.tv_score_account);
-        Button btnToEdit = (Button) findViewById(R.id.btn_to_edit);
-        Button btnExit = (Button) findViewById(R.id.btn_exit);
+        ImageView imgAccount = findViewById(R.id.img_account);
+        tvName = findViewById(R.id.tv_name_account);
+        tvRegion = findViewById(R.id.tv_region_account);
+        tvMedia = findViewById(R.id.tv_media_account);
+        tvScore = findViewById(R.id.tv_score_account);
+        Button btnToEdit = findViewById(R.id.btn_to_edit);
+        Button btnExit = findViewById(R.id.btn_exit);
 
         userPreference = new UserPreference(AccountActivity.this);
 

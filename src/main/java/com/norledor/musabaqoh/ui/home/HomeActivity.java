@@ -19,7 +19,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        Button btnToAccount = (Button) findViewById(R.id.btn_to_account);
+        Button btnToAccount = findViewById(R.id.btn_to_account);
         btnToAccount.setOnClickListener(v -> startActivity(new Intent(HomeActivity.this, AccountActivity.class)));
     }
 }

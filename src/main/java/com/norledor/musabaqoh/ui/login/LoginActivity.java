@@ -36,9 +36,9 @@ public class LoginActivity extends AppCompatActivity {
         ViewModelFactory factory = ViewModelFactory.getInstance(LoginActivity.this);
         viewModel = new ViewModelProvider(LoginActivity.this, factory).get(LoginViewModel.class);
 
-        edtUsername = (EditText) findViewById(R.id.edt_username);
-        edtPassword = (EditText) findViewById(R.id.edt_password);
-        Button btnLogin = (Button) findViewById(R.id.btn_login);
+        edtUsername = findViewById(R.id.edt_username);
+        edtPassword = findViewById(R.id.edt_password);
+        Button btnLogin = findViewById(R.id.btn_login);
 
         userPreference = new UserPreference(this);
 

@@ -33,13 +33,13 @@ public class RegisterActivity extends AppCompatActivity {
         ViewModelFactory factory = ViewModelFactory.getInstance(RegisterActivity.this);
         viewModel = new ViewModelProvider(RegisterActivity.this, factory).get(RegisterViewModel.class);
 
-        edtUsername = (EditText) findViewById(R.id.edt_username);
-        edtName = (EditText) findViewById(R.id.edt_name);
-        edtRegion = (EditText) findViewById(R.id.edt_region);
-        edtMedia = (EditText) findViewById(R.id.edt_media);
-        edtPassword = (EditText) findViewById(R.id.edt_password);
-        rbIkhwan = (RadioButton) findViewById(R.id.rb_ikhwan);
-        Button btnRegister = (Button) findViewById(R.id.btn_register);
+        edtUsername = findViewById(R.id.edt_username);
+        edtName = findViewById(R.id.edt_name);
+        edtRegion = findViewById(R.id.edt_region);
+        edtMedia = findViewById(R.id.edt_media);
+        edtPassword = findViewById(R.id.edt_password);
+        rbIkhwan = findViewById(R.id.rb_ikhwan);
+        Button btnRegister = findViewById(R.id.btn_register);
 
         btnRegister.setOnClickListener(v -> {
             if (isOnline()) {

@@ -43,10 +43,10 @@ public class EditActivity extends AppCompatActivity {
         ViewModelFactory factory = ViewModelFactory.getInstance(EditActivity.this);
         viewModel = new ViewModelProvider(EditActivity.this, factory).get(EditViewModel.class);
 
-        edtName = (EditText) findViewById(R.id.edt_name_account);
-        edtRegion = (EditText) findViewById(R.id.edt_region_account);
-        edtMedia = (EditText) findViewById(R.id.edt_media_account);
-        Button btnEdit = (Button) findViewById(R.id.btn_edit_account);
+        edtName = findViewById(R.id.edt_name_account);
+        edtRegion = findViewById(R.id.edt_region_account);
+        edtMedia = findViewById(R.id.edt_media_account);
+        Button btnEdit = findViewById(R.id.btn_edit_account);
 
         userPreference = new UserPreference(this);
         edtName.setText(userPreference.getUser().getName());
