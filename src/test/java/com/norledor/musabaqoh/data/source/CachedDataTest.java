@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.Cursor;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
+import androidx.room.InvalidationTracker;
 
 import com.norledor.musabaqoh.R;
 import com.norledor.musabaqoh.TestSupport;
@@ -24,6 +26,8 @@ import com.norledor.musabaqoh.vo.Resource;
 import com.norledor.musabaqoh.vo.Status;
 
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +112,19 @@ public class CachedDataTest {
     @Test
     public void getAllContributorPagesFromRoom() {
         ContributorViewModel viewModel = ViewModelFactory.getInstance(context).create(ContributorViewModel.class);
+        // Room answers the save by reloading the list then showing with a larger first load, so
+        // paging is read offline from a new list once that has happened.
+        AtomicBoolean saved = new AtomicBoolean();
+        MusabaqohDatabase.getInstance(context).getInvalidationTracker().addObserver(
+                new InvalidationTracker.Observer("ContributorEntities") {
+                    @Override
+                    public void onInvalidated(@NonNull Set<String> tables) {
+                        saved.set(true);
+                    }
+                });
+        assertEquals(Status.SUCCESS, settled(viewModel.getAllContributor(context)).status);
+        TestSupport.until(saved::get);
+        TestSupport.offline();
         PagedList<ContributorEntity> list = settled(viewModel.getAllContributor(context)).body;
         assertEquals(5, list.size());
         list.loadAround(4);
