@@ -112,8 +112,8 @@ public class CachedDataTest {
     @Test
     public void getAllContributorPagesFromRoom() {
         ContributorViewModel viewModel = ViewModelFactory.getInstance(context).create(ContributorViewModel.class);
-        // Room answers the save by reloading the list then showing with a larger first load, so
-        // paging is read offline from a new list once that has happened.
+        // Once Room reports the save it may reload the list then showing with a larger first
+        // load, so paging is read offline from a new list after that report.
         AtomicBoolean saved = new AtomicBoolean();
         MusabaqohDatabase.getInstance(context).getInvalidationTracker().addObserver(
                 new InvalidationTracker.Observer("ContributorEntities") {
